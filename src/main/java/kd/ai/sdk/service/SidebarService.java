@@ -37,9 +37,9 @@ public class SidebarService extends BaseService {
         // 是否需要显示零号员工
         paramObj.put("showIcon", request.isShowIcon());
         // 是否支持用户主动开关会话窗口
-        paramObj.put("switchSide", request.isShowIcon());
+        paramObj.put("switchSide", request.isSwitchSide());
         // 是否支持切换技能
-        paramObj.put("lockSide", request.isShowIcon());
+        paramObj.put("lockSide", request.isLockSide());
         // 选中技能的编码
         if (StringUtils.isNotEmpty(request.getChosenSkillNumber())) {
             // The chosen skill code is sent under selectedProcessNumber and the start skill under

@@ -1,7 +1,7 @@
 /*
  * Serializable Lombok bean holding a retrieval query with knowledge numbers, search mode, topK,
- * threshold and rerank options. Lombok's builder ignores the rerank initializer, so built objects
- * leave rerank null, while the no-args constructor sets false.
+ * threshold and rerank options. rerank defaults to false, for built objects as for the no-args
+ * constructor.
  */
 package kd.ai.sdk.model.knowledge;
 
@@ -64,6 +64,7 @@ public class KnowledgeBaseRequest implements Serializable {
     /**
      * 是否对检索内容进行排序
      */
+    @Builder.Default
     private Boolean rerank = false;
 
     /**

@@ -1,0 +1,10 @@
+/*
+ * The model kinds that ModelService lists.
+ */
+package kd.ai.sdk.model.models;
+
+public enum ModelType {
+    LLM,
+    RERANK,
+    EMBEDDING
+}
