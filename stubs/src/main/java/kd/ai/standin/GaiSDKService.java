@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kd.bos.util.StringUtils;
+
 public class GaiSDKService {
 
     public static String getOrCreateSession(String sessionId, long assistantId) {
@@ -60,7 +62,7 @@ public class GaiSDKService {
     public static Map<String, Object> rerank(String param) {
         JSONObject request = JSON.parseObject(param);
         String query = request.getString("query");
-        if (query == null || query.isEmpty()) {
+        if (StringUtils.isEmpty(query)) {
             return error("query is empty");
         }
         List<String> chunks = request.getJSONArray("chunks").toJavaList(String.class);
