@@ -70,11 +70,11 @@ public class SessionTest {
 
     @Test
     public void sidebarOptionsReachThePlatformAsSet() {
-        client.getSidebarService().activateSidebar(ActivateRequest.builder().rootPageId("page-1").showIcon(true)
-                .switchSide(false).lockSide(true).startSkillNumber("agent-1").build());
+        client.getSidebarService().activateSidebar(ActivateRequest.builder().rootPageId("page-1").showIcon(false)
+                .switchSide(true).lockSide(true).startSkillNumber("agent-1").build());
         JSONObject options = GaiService.sideBarOptions("page-1");
-        assertEquals(Boolean.TRUE, options.getBoolean("showIcon"));
-        assertEquals(Boolean.FALSE, options.getBoolean("switchSide"));
+        assertEquals(Boolean.FALSE, options.getBoolean("showIcon"));
+        assertEquals(Boolean.TRUE, options.getBoolean("switchSide"));
         assertEquals(Boolean.TRUE, options.getBoolean("lockSide"));
         assertEquals("agent-1", options.getString("startProcessNumber"));
         assertFalse(options.containsKey("selectedProcessNumber"));
