@@ -20,8 +20,10 @@ public class ErrorCodes {
 
     public static final String SIZE_NOT_EQUAL_ERROR = "AI-SDK-00003";
 
+    public static final String PARAM_EMPTY_ERROR_CODE = "AI-SDK-00008";
+
     public static ErrorCode PARAM_EMPTY_ERROR(String paramName) {
-        return new ErrorCode(SIZE_NOT_EQUAL_ERROR, String.format("param %s is empty.", paramName));
+        return new ErrorCode(PARAM_EMPTY_ERROR_CODE, String.format("param %s is empty.", paramName));
     }
 
     public static final String PARSER_JSON_ERROR_CODE = "AI-SDK-00004";
