@@ -146,7 +146,7 @@ public class AgentService extends BaseService {
         // The request is serialized once at this point, so changes made to it after chat returns
         // do not alter what the service receives. Each event's JSON object is turned into an
         // AgentMessage by AgentMessageConverter.
-        StreamIterator<AgentMessage> iterator = new StreamIterator<AgentMessage>(SSEServiceInfo.of("gai", "kd.ai.gai.sse.chatservice.Chat"), JSON.toJSONString(request)) {
+        StreamIterator<AgentMessage> iterator = new StreamIterator<AgentMessage>(SSEServiceInfo.of("gai", SERVICE_CLAZZ), JSON.toJSONString(request)) {
             @Override
             protected AgentMessage convertMessage(JSONObject data) {
                 return AgentMessageConverter.fromJson(data);

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import kd.ai.sdk.config.SDKConfig;
+import kd.ai.sdk.exception.ErrorCodes;
 import kd.ai.sdk.exception.SDKException;
 import kd.ai.sdk.model.embedding.EmbeddingRequest;
 import kd.ai.sdk.model.embedding.EmbeddingResponse;
@@ -49,7 +50,7 @@ public class EmbeddingService extends BaseService {
         // Vectors are matched to inputs by position, so the counts must agree. For example, 3
         // inputs with 2 vectors throws AI-SDK-00003.
         if(request.getInputs().size()!=vectorList.size()){
-            throw new SDKException(new ErrorCode("AI-SDK-00003", ResManager.loadKDString("embedding服务调用返回值vectorList长度与输入的inputs长度不一致", "AI-SDK-00003", PROJECT_NAME, new Object[0])));
+            throw new SDKException(new ErrorCode(ErrorCodes.SIZE_NOT_EQUAL_ERROR, ResManager.loadKDString("embedding服务调用返回值vectorList长度与输入的inputs长度不一致", ErrorCodes.SIZE_NOT_EQUAL_ERROR, PROJECT_NAME)));
         }
         EmbeddingResponse response = new EmbeddingResponse();
         // Parsing through toString accepts a numeric or string value: a Long 42 becomes "42" and

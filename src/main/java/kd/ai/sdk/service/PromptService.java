@@ -55,7 +55,7 @@ public class PromptService extends BaseService {
         req.setStream(false);
         List<PromptMessage> messages = createCompletionStream(req).collect(Collectors.toList());
         if (messages.isEmpty()) {
-            throw new SDKException(new ErrorCode("AI-SDK-00005", ResManager.loadKDString("返回的数据结构有错", "AI-SDK-00005", "bos-ai-sdk")));
+            throw new SDKException(new ErrorCode(ErrorCodes.RETURN_DATA_ERROR, ResManager.loadKDString("返回的数据结构有错", ErrorCodes.RETURN_DATA_ERROR, PROJECT_NAME)));
         }
         PromptMessage promptMessage = messages.get(0);
         PromptResponse promptResponse = new PromptResponse(promptMessage.getLlmThink(), promptMessage.getLlmValue(),
