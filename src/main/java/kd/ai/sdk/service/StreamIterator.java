@@ -91,11 +91,11 @@ public abstract class StreamIterator<T> implements Iterator<T> {
                     return;
                 }
                 // 调用下方定义的抽象方法转换成消息对象
-                T agentMessage = convertMessage(dataObj);
+                T message = convertMessage(dataObj);
                 // A message is queued before the end flag is read, so the final event's payload is
                 // still delivered. A null conversion or a refused offer ends the stream.
-                if (agentMessage != null) {
-                    if(!messageQueue.offer(agentMessage)) {
+                if (message != null) {
+                    if(!messageQueue.offer(message)) {
                         log.error("messageQueue offer error");
                         completed = true;
                     }
