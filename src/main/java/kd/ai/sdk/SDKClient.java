@@ -131,8 +131,7 @@ public class SDKClient {
     public static SDKClient create() {
         // A no-argument SDKConfig keeps debug at false, so the client returned here runs every
         // service with debugging off.
-        SDKConfig config = new SDKConfig();
-        return new SDKClient(config);
+        return new SDKClient(new SDKConfig());
     }
 
     /**

@@ -56,8 +56,7 @@ public class EmbeddingService extends BaseService {
         // Parsing through toString accepts a numeric or string value: a Long 42 becomes "42" and
         // then 42. A missing value becomes 0.
         if(resultMap.get("totalTokens") != null) {
-            Integer totalTokens = Integer.parseInt(resultMap.get("totalTokens").toString());
-            response.setTotalTokens(totalTokens);
+            response.setTotalTokens(Integer.parseInt(resultMap.get("totalTokens").toString()));
         }else{
             response.setTotalTokens(0);
         }

@@ -58,9 +58,8 @@ public class PromptService extends BaseService {
             throw new SDKException(new ErrorCode(ErrorCodes.RETURN_DATA_ERROR, ResManager.loadKDString("返回的数据结构有错", ErrorCodes.RETURN_DATA_ERROR, PROJECT_NAME)));
         }
         PromptMessage promptMessage = messages.get(0);
-        PromptResponse promptResponse = new PromptResponse(promptMessage.getLlmThink(), promptMessage.getLlmValue(),
+        return new PromptResponse(promptMessage.getLlmThink(), promptMessage.getLlmValue(),
                 promptMessage.getReferenceInfos());
-        return promptResponse;
     }
 
     /**

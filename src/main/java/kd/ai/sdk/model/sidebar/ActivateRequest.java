@@ -50,5 +50,5 @@ public class ActivateRequest implements Serializable {
     /**
      * 输入参数
      */
-    private java.util.Map<String,String> params;
+    private Map<String,String> params;
 }
